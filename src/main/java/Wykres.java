@@ -118,6 +118,8 @@ class Wykres extends Panel_moj  {
 
   void set_proc(double p) {
     procenty = p;
+    update_labels();
+    wypis.repaint();
   }
 
   void set_rozklad(int nr) {
@@ -161,6 +163,8 @@ class Wykres extends Panel_moj  {
 
   void set_wklad(double nowyWklad) {
     wklad = nowyWklad;
+    update_labels();
+    wypis.repaint();
   }
 
   double get_wklad(int i) {
