@@ -37,7 +37,7 @@ class Panel_moj extends Panel {
     g.dispose();
   }
 
-  // Shows the whole buffer; one not yet drawn at this size is drawn first.
+  // Shows the whole buffer; where none is drawn at this size yet, asks for a repaint instead.
   void flush() {
     if (!bufor_gotowy()) {
       repaint();
