@@ -201,7 +201,7 @@ public class Kapital extends Applet  implements KeyListener, ItemListener, Mouse
     if (e.getSource() == rys) {
       // Column under the cursor: with width 598, mx is 29 and 10 years give gr = 54, so x = 200
       // maps to year 3. Values outside 0..lata-1 are ignored by set_rok.
-      int r = (int)( (e.getX() -  rys.mx)/rys.gr);
+      int r = Math.floorDiv(e.getX() -  rys.mx, rys.gr);
       if (rys.rok != r) {
         rys.set_rok(r);
         rys.repaint();

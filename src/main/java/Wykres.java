@@ -114,6 +114,10 @@ class Wykres extends Panel_moj  {
 
   void set_lata(int l) {
     lata = l;
+    // A year selected past the new last period moves to the last one.
+    if (rok >= lata) rok = lata - 1;
+    update_labels();
+    wypis.repaint();
   }
 
   void set_proc(double p) {

@@ -135,10 +135,13 @@ class KapitalTest {
 
   @Test
   void liczba_okresow_zmienia_liczbe_slupkow() {
+    wskaz(k.rys.mx + 9 * k.rys.gr + 5);
     wpisz(k.lat, "6", KeyEvent.VK_ENTER);
     assertEquals(6, k.rys.lata);
     assertEquals((Kapital.dl_pan - 2 * k.rys.mx) / 6, k.rys.gr);
-    assertEquals(SZTABKA, piksel(k.rys, k.rys.mx + 5 * k.rys.gr + 5, 235));
+    // The year pointed at before is gone, so the last one is shown.
+    pokazuje("6", "", "2.488,32");
+    assertEquals(SZTABKA_POD, piksel(k.rys, k.rys.mx + 5 * k.rys.gr + 5, 235));
     assertEquals(Color.WHITE, piksel(k.rys, k.rys.mx + 6 * k.rys.gr + 5, 235));
   }
 
