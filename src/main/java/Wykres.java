@@ -94,7 +94,7 @@ class Wykres extends Panel_moj  {
     // The tallest bar is the final year, growth^(lata-1), so it fills the height and every other
     // bar is scaled to fit.
     if (rozklad != Kapital.ciagl_okr)
-      max = Math.pow(1 + procenty * 0.01/ ((double) Kapital.okr_int[rozklad]), lata -1.0);
+      max = Math.pow(1 + procenty * 0.01/ Kapital.okr_int[rozklad], lata -1.0);
     else max = Math.pow(Math.E, (0.01 * procenty * (lata-1.0)) );
     jedostka = (d.height - 2*my) / max;
     mnoznik = 1;
@@ -174,7 +174,7 @@ class Wykres extends Panel_moj  {
   double get_wklad(int i) {
     double k;
     if (rozklad != Kapital.ciagl_okr)
-      k = wklad * Math.pow(1 + procenty * 0.01/ ((double) Kapital.okr_int[rozklad]), i );
+      k = wklad * Math.pow(1 + procenty * 0.01/ Kapital.okr_int[rozklad], i );
     else k =  wklad * Math.pow(Math.E, (0.01 * procenty * i ));
     return k;
   }
