@@ -189,9 +189,7 @@ public class Kapital extends Applet  implements KeyListener, ItemListener, Mouse
 
   public void itemStateChanged(ItemEvent e) {
     if (e.getSource() != okres) return;
-    int r;
-    r = okres.getSelectedIndex();
-    rys.set_rozklad(r);
+    rys.set_rozklad(okres.getSelectedIndex());
     rys.repaint();        
   }
 
