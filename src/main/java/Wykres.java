@@ -89,21 +89,21 @@ class Wykres extends Panel_moj  {
     mx = d.width/20;
     my = d.height/20;
     gr = (d.width - 2*mx) / lata;
-    double mnoznik, jedostka, max;
+    double mnoznik, jednostka, max;
 
     // The tallest bar is the final year, growth^(lata-1), so it fills the height and every other
     // bar is scaled to fit.
     if (rozklad != Kapital.ciagl_okr)
       max = Math.pow(1 + procenty * 0.01/ Kapital.okr_int[rozklad], lata -1.0);
     else max = Math.pow(Math.E, (0.01 * procenty * (lata-1.0)) );
-    jedostka = (d.height - 2*my) / max;
+    jednostka = (d.height - 2*my) / max;
     mnoznik = 1;
 
     for (int nr=0;nr < lata; nr++) {
       // The year under the mouse is drawn with the highlighted image set.
       if (nr==rok)
-        rys_slup(mx + nr * gr,  d.height - my -(int)(mnoznik*jedostka) ,  gr , (int)(mnoznik*jedostka), true, g);
-      else rys_slup(mx + nr * gr,  d.height - my -(int)(mnoznik*jedostka) ,  gr , (int)(mnoznik*jedostka), false, g);
+        rys_slup(mx + nr * gr,  d.height - my -(int)(mnoznik*jednostka) ,  gr , (int)(mnoznik*jednostka), true, g);
+      else rys_slup(mx + nr * gr,  d.height - my -(int)(mnoznik*jednostka) ,  gr , (int)(mnoznik*jednostka), false, g);
       if (rozklad != Kapital.ciagl_okr)
         mnoznik *= 1 + 0.01 * procenty / Kapital.okr_int[rozklad] ;
       else mnoznik *= Math.pow(Math.E, 0.01 * procenty);
